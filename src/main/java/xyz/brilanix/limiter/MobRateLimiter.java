@@ -13,7 +13,7 @@ public class MobRateLimiter extends JavaPlugin {
         // Copies the bundled config.yml only when no file exists, so edits on disk are kept.
         this.saveResource("config.yml", false);
         config = YamlConfiguration.loadConfiguration(configYml);
-        new Limiter(this, config);
+        new Limiter(this, config).reloadTimings();
     }
 
     /**

@@ -6,6 +6,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.YamlConfiguration;
 
 import xyz.brilanix.limiter.events.DataSaveEvent;
@@ -29,6 +30,7 @@ public class CData implements DataManager {
         // The cancel flag and replacement map come from the event. If they are left untouched, the
         // current in-memory map is written.
         DataSaveEvent event = new DataSaveEvent(this, dataFile.getValues(true), data);
+        Bukkit.getPluginManager().callEvent(event);
         if (event.isCancelled())
             return;
 
@@ -51,7 +53,7 @@ public class CData implements DataManager {
     @Override
     public <T> T getData(Object key, Class<T> cast) {
         // Returns null for a missing key and throws ClassCastException if the value is not a T.
-        return cast.cast(data.get(key));
+        return cast.cast(getData(key));
     }
 
     @Override
@@ -85,11 +87,11 @@ public class CData implements DataManager {
 
     @Override
     public boolean hasData(Object key) {
-        return false;
+        return data.containsKey(key.toString());
     }
 
     @Override
     public Object getData(Object key) {
-        return null;
+        return data.get(key.toString());
     }
 }

@@ -50,6 +50,10 @@ public class DataSaveEvent extends Event implements Cancellable {
         return HANDLERS_LIST;
     }
 
+    public static HandlerList getHandlerList() {
+        return HANDLERS_LIST;
+    }
+
     public boolean isCancelled(){
         return this.cancelled;
     }
