@@ -127,12 +127,9 @@ public final class Bukkit {
         Scanner in = new Scanner(System.in);
         while (in.hasNextLine()) {
             String[] words = in.nextLine().trim().split(" +");
-            if (words.length != 3 || !words[0].equals("spawn"))
-                System.out.println("Usage: spawn <world> <ENTITY_TYPE>");
-            else if (getWorld(words[1]) == null)
-                System.out.println("Unknown world: " + words[1]);
-            else if (Arrays.stream(EntityType.values()).noneMatch(type -> type.name().equals(words[2])))
-                System.out.println("Unknown entity type: " + words[2]);
+            if (words.length != 3 || !words[0].equals("spawn") || getWorld(words[1]) == null
+                    || Arrays.stream(EntityType.values()).noneMatch(type -> type.name().equals(words[2])))
+                System.out.println("Usage: spawn <world> <ENTITY_TYPE>; worlds: " + worlds.keySet());
             else {
                 EntitySpawnEvent event = spawn(getWorld(words[1]), EntityType.valueOf(words[2]));
                 System.out.println((event.isCancelled() ? "Cancelled; " : "Spawned; ") + words[1] + " holds "

@@ -30,8 +30,6 @@ public abstract class JavaPlugin implements Plugin {
     public void saveResource(String resourcePath, boolean replace) {
         File out = new File(dataFolder, resourcePath);
         try (InputStream in = getClass().getClassLoader().getResourceAsStream(resourcePath)) {
-            if (in == null)
-                throw new IllegalArgumentException("No embedded resource: " + resourcePath);
             out.getParentFile().mkdirs();
             if (replace || !out.exists())
                 Files.copy(in, out.toPath(), StandardCopyOption.REPLACE_EXISTING);

@@ -53,7 +53,7 @@ public class Limit implements Listener {
             return;
         if (!event.getEntity().getWorld().equals(world))
             return;
-        // Spawns within minTime ms of the previous matching spawn are cancelled. For example, with
+        // Spawns within minTime ms of the previous allowed spawn are cancelled. For example, with
         // minTime 500, a last spawn at 1000 and now 1300, the spawn is cancelled.
         if (System.currentTimeMillis() - lastSpawn < minTime) {
             event.setCancelled(true);
@@ -63,6 +63,7 @@ public class Limit implements Listener {
         if (event.getEntity().getWorld().getEntitiesByClass(event.getEntity().getClass()).size() >= maxAmo) {
             event.setCancelled(true);
         }
-        lastSpawn = System.currentTimeMillis();
+        if (!event.isCancelled())
+            lastSpawn = System.currentTimeMillis();
     }
 }

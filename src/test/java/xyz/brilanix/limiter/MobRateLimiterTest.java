@@ -55,7 +55,7 @@ class MobRateLimiterTest {
     void editedConfigLimitsByRateCountAndWorld() throws Exception {
         String config = """
                 MobRateLimits:
-                  ZOMBIE: {AppliesIn: [world], MaxEntityAmo: 9, MaxSpawnRate: 1000000000}
+                  ZOMBIE: {AppliesIn: [world], MaxEntityAmo: 9, MaxSpawnRate: 600}
                   SKELETON: {AppliesIn: [world_nether, '*'], MaxEntityAmo: 1}
                   CREEPER: {AppliesIn: [world_the_end, nowhere], MaxEntityAmo: 2, MaxSpawnRate: 0.9}
                   DRAGONFLY: {AppliesIn: ['*']}
@@ -65,8 +65,13 @@ class MobRateLimiterTest {
         assertEquals(1, plugin.getConfig().getInt("MobRateLimits.SKELETON.MaxEntityAmo"));
         assertTrue(Bukkit.consoleLog.containsAll(List.of("Unknown Entity Type: DRAGONFLY", "Unknown World Name: nowhere")));
         assertEquals(1, spawned("world", ZOMBIE, 3));
+        Thread.sleep(350);
+        assertEquals(0, spawned("world", ZOMBIE, 1));
+        // Cancelled spawns do not restart the wait.
+        Thread.sleep(350);
+        assertEquals(1, spawned("world", ZOMBIE, 1));
         assertEquals(3, spawned("world_nether", ZOMBIE, 3));
-        // One zombie in world does not count against skeletons.
+        // Zombies in world do not count against skeletons.
         for (String world : List.of("world", "world_nether", "world_the_end"))
             assertEquals(1, spawned(world, SKELETON, 2));
         assertEquals(2, spawned("world_the_end", CREEPER, 3));
@@ -82,7 +87,9 @@ class MobRateLimiterTest {
         CData read = new CData(DATA);
         assertEquals(List.of("a", "b"), read.getData(7, List.class));
         assertEquals(12, read.getData("home.x", Integer.class));
-        assertTrue(read.hasData("home"));
+        read.setData("home.x", 13);
+        read.saveData();
+        assertEquals(13, new CData(DATA).getData("home.x"));
         assertFalse(read.hasData("away"));
     }
 

@@ -2,11 +2,13 @@ package xyz.brilanix.limiter.data;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.bukkit.Bukkit;
+import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.configuration.file.YamlConfiguration;
 
 import xyz.brilanix.limiter.events.DataSaveEvent;
@@ -46,7 +48,7 @@ public class CData implements DataManager {
         try {
             dataFile.save(saveFile);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
     }
 
@@ -73,13 +75,12 @@ public class CData implements DataManager {
             }
         }
         this.dataFile = YamlConfiguration.loadConfiguration(saveFile);
-        // getKeys(true) returns section paths as well as leaf paths, so nested sections are stored
-        // under both.
+        // getKeys(true) returns section paths as well as leaf paths; only the leaves are stored.
         for (String key : this.dataFile.getKeys(true)) {
             Object obj = dataFile.get(key);
             if (obj instanceof Collection)
                 data.put(key, dataFile.getList(key));
-            else
+            else if (!(obj instanceof ConfigurationSection))
                 this.data.put(key, this.dataFile.get(key));
 
         }
