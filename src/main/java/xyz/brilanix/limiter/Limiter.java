@@ -63,8 +63,7 @@ public class Limiter {
             for (World world : worlds) {
                 // MaxSpawnRate is read as a double and truncated to whole milliseconds, so 250.9
                 // becomes 250. Missing keys read as 0.
-                Limit limit = new Limit(plugin, world, type, rates.getInt(entType + ".MaxEntityAmo"), (long) rates.getDouble(entType + ".MaxSpawnRate"));
-                limits.add(limit);
+                limits.add(new Limit(plugin, world, type, rates.getInt(entType + ".MaxEntityAmo"), (long) rates.getDouble(entType + ".MaxSpawnRate")));
             }
         }
     }

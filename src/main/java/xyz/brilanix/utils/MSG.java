@@ -12,8 +12,7 @@ public class MSG {
     public static void tell(CommandSender sender, Object msg) {
         // Collection elements are sent one by one, recursively, instead of the collection itself.
         if (msg instanceof Collection) {
-            Collection c = (Collection) msg;
-            c.forEach(obj -> tell(sender, obj));
+            ((Collection<?>) msg).forEach(obj -> tell(sender, obj));
             return;
         }
         sender.sendMessage(color(msg.toString()));
