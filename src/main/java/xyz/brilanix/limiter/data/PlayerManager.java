@@ -13,13 +13,13 @@ import org.bukkit.event.player.PlayerQuitEvent;
  * Caches one store per player, kept as <uuid>.yml in the given folder.
  */
 public class PlayerManager implements Listener{
-    private File playerFile;
+    private File playerFolder;
     private Map<OfflinePlayer, DataManager> players;
 
-    public PlayerManager(File file) {
-        this.playerFile = file;
+    public PlayerManager(File folder) {
+        this.playerFolder = folder;
         // Creates the folder and its parents so each CData can create its file there.
-        this.playerFile.mkdirs();
+        this.playerFolder.mkdirs();
         this.players = new HashMap<>();
     }
 
@@ -27,7 +27,7 @@ public class PlayerManager implements Listener{
         // The first access reads from disk; later calls reuse the cached instance until
         // saveAndClear.
         if (!players.containsKey(player)) {
-            File saveFile = new File(playerFile, player.getUniqueId() + ".yml");
+            File saveFile = new File(playerFolder, player.getUniqueId() + ".yml");
             players.put(player, new CData(saveFile));
         }
         return players.get(player);
